@@ -1,0 +1,12 @@
+package com.vivo.mobilead.unified.banner;
+
+import android.view.View;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ad SDK's banner ad events. */
+public interface UnifiedVivoBannerAdListener {
+    void onAdReady(View adView);
+
+    void onAdFailed(VivoAdError vivoAdError);
+}
