@@ -60,6 +60,11 @@ public class BannerHelper {
     }
 
     public void hideAd() {
+        if (vivoBannerAd != null) {
+            // A banner still loading is dropped too.
+            vivoBannerAd.destroy();
+            vivoBannerAd = null;
+        }
         mRoot.removeView(mBannerView);
         mBannerView = null;
     }

@@ -150,7 +150,9 @@ public class AdsTest {
         assertEquals(2, SplashActivity.player.getChildCount());
         assertEquals(Gravity.BOTTOM, edge(1));
         SplashActivity.HideBanner();
-        idle(0);
+        SplashActivity.LoadBanner(0);
+        SplashActivity.HideBanner();
+        idle(1000);
         assertEquals(1, SplashActivity.player.getChildCount());
     }
 

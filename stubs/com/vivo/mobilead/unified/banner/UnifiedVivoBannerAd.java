@@ -9,10 +9,11 @@ import com.vivo.mobilead.unified.base.AdFetch;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for the vivo ad SDK's banner ad: a load hands a plain banner view to the listener, or fails. */
+/** Stand-in for the vivo ad SDK's banner ad: a load hands a plain banner view to the listener, or fails, unless destroyed. */
 public class UnifiedVivoBannerAd {
     private final Activity activity;
     private final UnifiedVivoBannerAdListener listener;
+    private boolean destroyed;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
         this.activity = activity;
@@ -22,6 +23,7 @@ public class UnifiedVivoBannerAd {
     public void loadAd() {
         AdFetch.load(activity, new AdFetch.Answer() {
             public void ready() {
+                if (destroyed) return;
                 TextView banner = new TextView(activity);
                 banner.setText("banner广告");
                 banner.setGravity(Gravity.CENTER);
@@ -31,8 +33,12 @@ public class UnifiedVivoBannerAd {
             }
 
             public void failed(int code, String msg) {
-                listener.onAdFailed(new VivoAdError(code, msg));
+                if (!destroyed) listener.onAdFailed(new VivoAdError(code, msg));
             }
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }
