@@ -188,7 +188,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
      */
     private void checkAndRequestPermissions()
     {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < 29)
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
             }
@@ -534,8 +534,9 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     @Override
     public void onRewardVerify() {
         isIsready = false;
+        if(!videoCompletion)
+            oppoCallback.onReward();
         videoCompletion = true;
-        oppoCallback.onReward();
     }
 
     @Override
@@ -571,8 +572,9 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     public void onVideoCompletion() {
         Log.i(TAG, "视频播放完成....");
         isIsready = false;
+        if(!videoCompletion)
+            oppoCallback.onReward();
         videoCompletion = true;
-        oppoCallback.onReward();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class AdsTest {
         assertTrue(SplashActivity.IsRewardedVideoReady());
         SplashActivity.ShowRewardedVideo();
         idle(6000);
-        assertEquals(Arrays.asList("success 1", "start", "reward", "reward", "close 1"), events);
+        assertEquals(Arrays.asList("success 1", "start", "reward", "close 1"), events);
         assertFalse(SplashActivity.IsRewardedVideoReady());
         idle(3000);
         assertTrue(SplashActivity.IsRewardedVideoReady());
