@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5, 7 to 10 and 13: splash ad, rewarded video, banner, interstitial, float icon and hot splash. */
+/** Splash ad, rewarded video, banner, interstitial, float icon and hot splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final List<String> events = new ArrayList<>();

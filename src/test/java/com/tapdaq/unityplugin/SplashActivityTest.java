@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1 to 4, 6, 11 and 12: launch, consent, privacy policy, hideSplash, exit and game centre. */
+/** Launch, consent, privacy policy, hideSplash, exit and game centre. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("data", 0);
