@@ -68,7 +68,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
      * True only between onVideoCached and the first start, play, pause, reward, completion or
      * error callback.
      */
-    private static boolean isIsready;
+    private static boolean isReady;
     //Vivo
     private static UnifiedVivoRewardVideoAd vivoRewardVideoAd;
     public static UnifiedVivoRewardVideoAdListener vivoRewardVideoAdListener;
@@ -327,7 +327,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
         auto = a;
         // Cleared so that a close with no reward or completion is reported as an error.
         videoCompletion = false;
-        if(isIsready)
+        if(isReady)
         {
             if(a)
             {
@@ -350,7 +350,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     public static void ShowRewardedVideo()
     {
 
-        if(isIsready)
+        if(isReady)
         {
             vivoRewardVideoAd.showAd((Activity)context);
             Log.i(TAG, "播放视频广告.");
@@ -360,7 +360,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
 
     public static boolean IsRewardedVideoReady()
     {
-        return  isIsready;
+        return  isReady;
     }
 
     private void destroyVideo()
@@ -533,7 +533,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
 
     @Override
     public void onRewardVerify() {
-        isIsready = false;
+        isReady = false;
         if(!videoCompletion)
             oppoCallback.onReward();
         videoCompletion = true;
@@ -542,28 +542,28 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     @Override
     public void onVideoStart() {
         Log.i(TAG, "开始播放视频广告....");
-        isIsready = false;
+        isReady = false;
         oppoCallback.onVideoPlayStart();
     }
 
     @Override
     public void onVideoPause() {
         Log.i(TAG, "onVideoPause....");
-        isIsready = false;
+        isReady = false;
 
     }
 
     @Override
     public void onVideoPlay() {
         Log.i(TAG, "onVideoPlay....");
-        isIsready = false;
+        isReady = false;
 
     }
 
     @Override
     public void onVideoError(VivoAdError vivoAdError) {
         Log.i(TAG, "视频播放错误...." + vivoAdError.getCode() + "  " + vivoAdError.getMsg());
-        isIsready = false;
+        isReady = false;
         oppoCallback.onVideoPlayError(vivoAdError.getCode() + "  " + vivoAdError.getMsg());
         dlayLoadAd();
     }
@@ -571,7 +571,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     @Override
     public void onVideoCompletion() {
         Log.i(TAG, "视频播放完成....");
-        isIsready = false;
+        isReady = false;
         if(!videoCompletion)
             oppoCallback.onReward();
         videoCompletion = true;
@@ -581,7 +581,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     public void onVideoCached() {
         Log.i(TAG, "视频广告缓存完成....");
         // This is the only place that marks a video ready.
-        isIsready = true;
+        isReady = true;
         oppoCallback.onAdSuccess(1);
 
         //直接播放

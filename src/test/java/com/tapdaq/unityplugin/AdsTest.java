@@ -47,7 +47,7 @@ public class AdsTest {
     @Before
     public void launch() throws Exception {
         // As in a new process: no video is cached from an earlier test.
-        Field ready = SplashActivity.class.getDeclaredField("isIsready");
+        Field ready = SplashActivity.class.getDeclaredField("isReady");
         ready.setAccessible(true);
         ready.setBoolean(null, false);
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
