@@ -371,7 +371,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     /**
      * Reloads 3000 ms after a close or playback error, without showing the ad.
      */
-    private void dlayLoadAd()
+    private void delayLoadAd()
     {
         handler.postDelayed(new Runnable()
         {
@@ -528,7 +528,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
         {
             oppoCallback.onVideoPlayError("1");
         }
-        dlayLoadAd();
+        delayLoadAd();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
         Log.i(TAG, "视频播放错误...." + vivoAdError.getCode() + "  " + vivoAdError.getMsg());
         isReady = false;
         oppoCallback.onVideoPlayError(vivoAdError.getCode() + "  " + vivoAdError.getMsg());
-        dlayLoadAd();
+        delayLoadAd();
     }
 
     @Override
