@@ -322,14 +322,14 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
      * If an ad is already cached, true shows it and false leaves it cached; no new load is made
      * either way. Otherwise a new ad object replaces the previous one.
      */
-    public static void LoadRewardedVideo(boolean a)
+    public static void LoadRewardedVideo(boolean show)
     {
-        auto = a;
+        auto = show;
         // Cleared so that a close with no reward or completion is reported as an error.
         videoCompletion = false;
         if(isReady)
         {
-            if(a)
+            if(show)
             {
                 ShowRewardedVideo();
             }
