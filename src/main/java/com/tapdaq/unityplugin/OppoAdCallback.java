@@ -5,17 +5,17 @@ package com.tapdaq.unityplugin;
  * SplashActivity.initOppoMethod; each 1 passed in means the event happened.
  */
 public interface OppoAdCallback {
-    void onAdSuccess(int is);
+    void onAdSuccess(int code);
 
     void onAdFailed(int code, String msg);
 
-    void onAdClick(long is);
+    void onAdClick(long code);
 
     void onVideoPlayStart();
 
     void onReward();
 
-    void onVideoPlayClose(long is);
+    void onVideoPlayClose(long code);
 
     void onVideoPlayError(String msg);
 }

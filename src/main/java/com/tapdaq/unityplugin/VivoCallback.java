@@ -4,5 +4,5 @@ package com.tapdaq.unityplugin;
  * Receives the exit result. SplashActivity passes 1, and only when exit is confirmed.
  */
 public interface VivoCallback {
-    void ExitGame(int is);
+    void ExitGame(int code);
 }

@@ -34,12 +34,12 @@ import java.util.List;
 public class AdsTest {
     private final List<String> events = new ArrayList<>();
     private final OppoAdCallback callback = new OppoAdCallback() {
-        public void onAdSuccess(int is) { events.add("success " + is); }
+        public void onAdSuccess(int code) { events.add("success " + code); }
         public void onAdFailed(int code, String msg) { events.add("failed " + code); }
-        public void onAdClick(long is) { events.add("click " + is); }
+        public void onAdClick(long code) { events.add("click " + code); }
         public void onVideoPlayStart() { events.add("start"); }
         public void onReward() { events.add("reward"); }
-        public void onVideoPlayClose(long is) { events.add("close " + is); }
+        public void onVideoPlayClose(long code) { events.add("close " + code); }
         public void onVideoPlayError(String msg) { events.add("error " + msg); }
     };
     private SplashActivity activity;

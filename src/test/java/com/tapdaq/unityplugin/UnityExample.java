@@ -26,12 +26,12 @@ public class UnityExample {
     public void run() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         SplashActivity.initOppoMethod(new OppoAdCallback() {
-            public void onAdSuccess(int is) { print("cb.onAdSuccess(" + is + ")"); }
+            public void onAdSuccess(int code) { print("cb.onAdSuccess(" + code + ")"); }
             public void onAdFailed(int code, String msg) { print("cb.onAdFailed(" + code + ", " + msg + ")"); }
-            public void onAdClick(long is) { print("cb.onAdClick(" + is + ")"); }
+            public void onAdClick(long code) { print("cb.onAdClick(" + code + ")"); }
             public void onVideoPlayStart() { print("cb.onVideoPlayStart()"); }
             public void onReward() { print("cb.onReward()"); }
-            public void onVideoPlayClose(long is) { print("cb.onVideoPlayClose(" + is + ")"); }
+            public void onVideoPlayClose(long code) { print("cb.onVideoPlayClose(" + code + ")"); }
             public void onVideoPlayError(String msg) { print("cb.onVideoPlayError(" + msg + ")"); }
         });
         idle(1);
@@ -52,7 +52,7 @@ public class UnityExample {
         idle(0);
         print("after HideBanner and HideIcon, views: " + player.getChildCount() + " and " + decor.getChildCount());
 
-        SplashActivity.ExitGame(is -> print("VivoCallback.ExitGame(" + is + ") after the exit dialog's confirm"));
+        SplashActivity.ExitGame(code -> print("VivoCallback.ExitGame(" + code + ") after the exit dialog's confirm"));
         idle(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
