@@ -149,7 +149,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
     public void hideSplash()
     {
 
-        new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 mUnityPlayer.removeView(bgView);
@@ -437,7 +437,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
             content.setMovementMethod(LinkMovementMethod.getInstance());
 
             content.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
-            no.setOnClickListener(new android.view.View.OnClickListener() {
+            no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Declining keeps the flag true, so the dialog returns on next launch, and it
@@ -449,7 +449,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
 
                 }
             });
-            ok.setOnClickListener(new android.view.View.OnClickListener() {
+            ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // commit() writes synchronously, so the flag is stored before permissions are
@@ -481,7 +481,7 @@ public class SplashActivity extends UnityPlayerActivity implements UnifiedVivoRe
             TextView content = window.findViewById(R.id.tv_sprint_content);
             TextView ok = window.findViewById(R.id.tv_dialog_ok);
             content.setMovementMethod(ScrollingMovementMethod.getInstance());
-            ok.setOnClickListener(new android.view.View.OnClickListener() {
+            ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dlg.cancel();
